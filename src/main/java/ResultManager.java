@@ -533,7 +533,7 @@ public class ResultManager {
       public void actionPerformed(ActionEvent e){
 				// Index 0 is the output component. It was added at index 0 ahead of the toolbar.
 				newWindow.getContentPane().remove(0);
-				newWindow.getContentPane().add(outputFactory(typeChooser, true), BorderLayout.CENTER);
+				newWindow.getContentPane().add(outputFactory(typeChooser, true), BorderLayout.CENTER, 0);
 				newWindow.validate();
 				newWindow.repaint();
 			}
@@ -542,7 +542,7 @@ public class ResultManager {
     typeChooser.decrement.addActionListener(new ActionListener(){
    	  public void actionPerformed(ActionEvent e){
 				newWindow.getContentPane().remove(0);
-				newWindow.getContentPane().add(outputFactory(typeChooser, true), BorderLayout.CENTER);
+				newWindow.getContentPane().add(outputFactory(typeChooser, true), BorderLayout.CENTER, 0);
 				newWindow.validate();
 				newWindow.repaint();
 			}

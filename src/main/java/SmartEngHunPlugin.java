@@ -226,8 +226,8 @@ public class SmartEngHunPlugin implements Plugin {
 		if ( searchThread!=null && searchThread.isAlive() ) searchThread.terminate();
 		// false makes the search match the English field, the text before the first ':'.
 		searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , false);
-		searchThread.start();
 		gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
+		searchThread.start();
 	    }
 	}.start();
 	return;

@@ -227,9 +227,9 @@ public class SmartHunEngPlugin implements Plugin {
 		// true makes the search match the second field, and each result is posted with its two
 		// leading fields swapped.
 		searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , true );
+		gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
 		searchThread.start();
 
-		gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
 	    }
 	}.start();
 	return;
