@@ -51,7 +51,8 @@ public class TablePopup extends MouseAdapter{
 ////////////////////////////////////////////
 
 	/**
-	 * Cells are separated by tabs, and each row ends a line.
+	 * Cells are separated by tabs, without the padding of the dictionary fields, and each row
+	 * ends a line.
 	 */
 	void copySelectedRows(){
 		StringBuffer text = new StringBuffer();
@@ -59,7 +60,7 @@ public class TablePopup extends MouseAdapter{
 		for(int r=0;r<rows.length;r++){
 			for(int c=0;c<table.getColumnCount();c++){
 				if(c>0) text.append('\t');
-				text.append(table.getValueAt(rows[r], c));
+				text.append(String.valueOf(table.getValueAt(rows[r], c)).trim());
 			}
 			text.append('\n');
 		}
