@@ -1,11 +1,15 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import info.jdictionary.JDictionary;
@@ -16,22 +20,18 @@ import info.jdictionary.Plugin;
  */
 class Host {
 
-	/** Hands the plug-in a panel in a shown window, then starts it. */
-	static <P extends Plugin> P join(P plugin) throws Exception {
+	/** Starts the plug-in, as for a new user unless keepPrefs, in a shown window. */
+	static <P extends Plugin> P join(P plugin, boolean keepPrefs) throws Exception {
+		if (!keepPrefs) new File(JDictionary.getSavedDir(), plugin + "_SavedPrefs.obj").delete();
 		JPanel panel = new JPanel(new BorderLayout());
 		plugin.construct(panel);
 		plugin.start();
-		JFrame frame = new JFrame(plugin.toString());
+		JFrame frame = new JFrame();
 		frame.getContentPane().add(panel);
 		frame.setSize(1100, 600);
 		frame.setVisible(true);
 		idle();
 		return plugin;
-	}
-
-	/** Deletes the plug-in's saved settings, so that it starts as for a new user. */
-	static void forget(String pluginName) {
-		new File(JDictionary.getSavedDir(), pluginName + "_SavedPrefs.obj").delete();
 	}
 
 	static void idle() throws Exception {
@@ -45,7 +45,7 @@ class Host {
 	static AbstractButton expressionType(GUI gui, String name) {
 		for (Component c : gui.expressionTypeChooserToolBar.getComponents())
 			if (name.equals(c.getName())) return (AbstractButton) c;
-		throw new AssertionError("no expression type " + name);
+		return null;
 	}
 
 	/** Chooses the type, types the text, presses Go and gives what the output panel ends with. */
@@ -55,31 +55,43 @@ class Host {
 		return press(gui, gui.findButton);
 	}
 
-	/** Presses the button and waits until the output panel shows something new that is not a wait message. */
 	static Component press(GUI gui, AbstractButton button) throws Exception {
-		Component before = gui.outputPanel.getComponent(0);
+		Component before = shown(gui, null);
 		click(button);
 		return awaitOutput(gui, before);
 	}
 
+	/** Waits until the output panel shows something new that is not a wait message. */
 	static Component awaitOutput(GUI gui, Component before) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			idle();
-			Component shown = gui.outputPanel.getComponent(0);
-			if (shown != before && !waiting(shown) && (shown instanceof JLabel || gui.statusLabel.getText() != null)) return shown;
+			Component shown = shown(gui, before);
+			if (shown != before && !(shown instanceof JLabel && message(shown).matches("(Searching|Loading|Please wait).*"))
+					&& (shown instanceof JLabel || gui.statusLabel.getText() != null)) return shown;
 			Thread.sleep(50);
 		}
-		throw new AssertionError("the output panel still shows " + gui.outputPanel.getComponent(0));
+		throw new AssertionError("no output");
 	}
 
-	static boolean waiting(Component shown) {
-		if (!(shown instanceof JLabel)) return false;
-		String text = ((JLabel) shown).getText();
-		return text.equals(Resources.getString("Searching")) || text.equals(Resources.getString("Caching"))
-				|| text.equals(Resources.getString("LoadingExpHelp"));
+	/** The search thread swaps the output outside the event thread, so the panel is read under its lock. */
+	static Component shown(GUI gui, Component swapping) {
+		synchronized (gui.outputPanel.getTreeLock()) {
+			return gui.outputPanel.getComponentCount() > 0 ? gui.outputPanel.getComponent(0) : swapping;
+		}
 	}
 
 	static String message(Component shown) {
 		return ((JLabel) shown).getText();
+	}
+
+	static JTable table(Component shown) {
+		return (JTable) ((JScrollPane) shown).getViewport().getView();
+	}
+
+	/** The cells of a column, without the padding of the dictionary fields. */
+	static List<String> column(JTable table, int column) {
+		List<String> values = new ArrayList<String>();
+		for (int row = 0; row < table.getRowCount(); row++) values.add(((String) table.getValueAt(row, column)).trim());
+		return values;
 	}
 }

@@ -19,8 +19,7 @@ public class PasteHelpPrefsIT {
 
 	@Test
 	public void pasteTakesOneToFiftyCharacters() throws Exception {
-		Host.forget(Resources.getString("EngHunPlugin"));
-		GUI gui = Host.join(new SmartEngHunPlugin()).gui;
+		GUI gui = Host.join(new SmartEngHunPlugin(), false).gui;
 		putOnClipboard("apple tree");
 		Host.click(gui.pasteButton);
 		assertEquals("apple tree", gui.inputTextField.getText());
@@ -34,10 +33,8 @@ public class PasteHelpPrefsIT {
 
 	@Test
 	public void helpButtonShowsTheExpressionHelp() throws Exception {
-		Host.forget(Resources.getString("HunEngPlugin"));
-		GUI gui = Host.join(new SmartHunEngPlugin()).gui;
-		JScrollPane shown = (JScrollPane) Host.press(gui, gui.expressionTypeChooserToolBar.huhh);
-		JEditorPane page = (JEditorPane) shown.getViewport().getView();
+		GUI gui = Host.join(new SmartHunEngPlugin(), false).gui;
+		JEditorPane page = (JEditorPane) ((JScrollPane) Host.press(gui, gui.expressionTypeChooserToolBar.huhh)).getViewport().getView();
 		assertTrue(page.getPage().toString().endsWith("!/resources/help/default/expressionhelp.html"));
 		assertTrue(page.getText().contains("Wildcards"));
 		assertEquals("Input method help", gui.statusLabel.getText());
@@ -45,17 +42,14 @@ public class PasteHelpPrefsIT {
 
 	@Test
 	public void settingsAreRestoredAtTheNextStart() throws Exception {
-		Host.forget(Resources.getString("EngHunPlugin"));
-		SmartEngHunPlugin first = Host.join(new SmartEngHunPlugin());
+		SmartEngHunPlugin first = Host.join(new SmartEngHunPlugin(), false);
 		Host.search(first.gui, "front", "hous");
 		Host.press(first.gui, first.resultManager.outputTypeChooserToolBar.increment);
 		first.stop();
 
-		SmartEngHunPlugin second = Host.join(new SmartEngHunPlugin());
-		assertEquals("hous", second.gui.inputTextField.getText());
-		assertTrue(Host.expressionType(second.gui, "front").isSelected());
-		JTabbedPane view = (JTabbedPane) Host.press(second.gui, second.gui.findButton);
-		assertTrue(view.getTitleAt(0).startsWith("Words (3 results)"));
-		Host.forget(Resources.getString("EngHunPlugin"));
+		GUI gui = Host.join(new SmartEngHunPlugin(), true).gui;
+		assertEquals("hous", gui.inputTextField.getText());
+		assertTrue(Host.expressionType(gui, "front").isSelected());
+		assertTrue(((JTabbedPane) Host.press(gui, gui.findButton)).getTitleAt(0).startsWith("Words (3 results)"));
 	}
 }
