@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 
 public class ImageBank{
 
-	static byte[] imageBytes;
+	static byte[] imageBytes = new byte[0];
 
 	/**
 	 * Images are looked up under the directory for the current language; the static block below
@@ -25,9 +25,9 @@ public class ImageBank{
 		}
 		catch(IOException e){}
 
-		// A missing entry and an entry that exists but is not a directory both cause the switch to
-		// the default image directory.
-		if(jarFile.getEntry(path)==null ||
+		// A jar that could not be opened, a missing entry and an entry that exists but is not a
+		// directory all cause the switch to the default image directory.
+		if(jarFile==null || jarFile.getEntry(path)==null ||
 			(jarFile.getEntry(path)!=null && !jarFile.getEntry(path).isDirectory())){ //no image directory for the selected language
 			path = Resources.getString("ResourcesDir")+"/"+Resources.getString("ImagesDir")+"/"+"default"+"/"; //default language
 		}
@@ -46,7 +46,7 @@ public class ImageBank{
 
 	static {
 		try{
-			jarFile.close();
+			if(jarFile!=null) jarFile.close();
 		}
 		catch(IOException e){}
 	}
@@ -54,14 +54,15 @@ public class ImageBank{
 
 
 	/**
-	 * Returns the shared static imageBytes array. When the entry is missing, it returns whatever
-	 * that array held from the previous call.
+	 * Returns the shared static imageBytes array. When the entry is missing, or the jar could not
+	 * be opened, it returns whatever that array held from the previous call, at first an empty
+	 * array, which gives a blank image.
 	 */
 	static byte[] getImageData(String icon){
 		/*Read the image data from the entry under PATH in the Jar File*/
 
 			try{
-				ZipEntry ze = jarFile.getEntry(path+icon);
+				ZipEntry ze = jarFile==null ? null : jarFile.getEntry(path+icon);
 				int n=0, i=0;
 				if(ze!=null){
 					int size = (int) ze.getSize();

@@ -77,7 +77,7 @@ public class SearchThread extends Thread {
 * If it's :true:, the search will stop as soon as possible.
 */
 
-    boolean stop = false;
+    volatile boolean stop = false;
 
 /**
 * If it's :true:, the search is made on the Hungarian,

@@ -218,16 +218,19 @@ public class SmartEngHunPlugin implements Plugin {
 	// already been posted before this starts.
 	new Thread () {
 	    public void run() {
-		LineFeed lineFeed=new LineFeed();
-		// false selects the English-Hungarian direction. The limit of 10000 must match the maxHit
-		// given to the search thread.
-		resultManager=new ResultManager(false,gui,10000,prefs,_rawText);
-		// előző keresőszál esetleges leállítása, ha van olyan és nem áll le magától
-		if ( searchThread!=null && searchThread.isAlive() ) searchThread.terminate();
-		// false makes the search match the English field, the text before the first ':'.
-		searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , false);
-		gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
-		searchThread.start();
+		// One search is set up at a time, so a quick second search always stops the first one.
+		synchronized ( SmartEngHunPlugin.this ) {
+		    LineFeed lineFeed=new LineFeed();
+		    // false selects the English-Hungarian direction. The limit of 10000 must match the maxHit
+		    // given to the search thread.
+		    resultManager=new ResultManager(false,gui,10000,prefs,_rawText);
+		    // előző keresőszál esetleges leállítása, ha van olyan és nem áll le magától
+		    if ( searchThread!=null && searchThread.isAlive() ) searchThread.terminate();
+		    // false makes the search match the English field, the text before the first ':'.
+		    searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , false);
+		    gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
+		    searchThread.start();
+		}
 	    }
 	}.start();
 	return;
@@ -256,16 +259,16 @@ return Prefs.loadPrefs( JDictionary.getSavedDir()+JDictionary.getFileSeparator()
 	URL url = null; // ha esetleg nem találja meg a fájlt a default nyelvű területen akkor marad a null
 
 	try {
-	    // Opening the stream only checks that the current-language page exists in the jar.
+	    // Opening and closing a stream only checks that the current-language page exists in the jar.
 	    url = new URL( "jar:file:" + MySelf.getPath() + "!/" +  Resources.getString("ResourcesDir") + "/" + Resources.getString("HelpDir") + "/" + JDictionary.getLanguage() + "/" + Resources.getString("ExpHelpStartPage") ) ; 
-	    url.openStream();
+	    url.openStream().close();
 	}
 	catch (MalformedURLException e) { return null; }
  	catch (IOException e) {
 	    try {
 		// If that fails, the "default" folder is tried. If this also fails, null is returned.
 		url = new URL( "jar:file:" + MySelf.getPath() + "!/" +  Resources.getString("ResourcesDir") + "/" + Resources.getString("HelpDir") + "/" + "default/" + Resources.getString("ExpHelpStartPage") ) ;
-		url.openStream();
+		url.openStream().close();
 	    }
 	    catch (MalformedURLException ex) { return null; }
  	    catch (IOException ex) { return null; }

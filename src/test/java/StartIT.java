@@ -3,12 +3,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.apache.regexp.RE;
 import org.junit.Test;
 
 import info.jdictionary.JDictionary;
@@ -35,5 +39,17 @@ public class StartIT {
 			for (Component part : new Component[] { gui.inputTextField, gui.pasteButton, gui.findButton, gui.expressionTypeChooserToolBar })
 				assertTrue(SwingUtilities.isDescendingFrom(part, gui));
 		}
+	}
+
+	@Test
+	public void aPluginStartsFromUnpackedClassFolders() throws Exception {
+		URL regexp = RE.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader folders = new URLClassLoader(new URL[] { new File("target/classes").toURI().toURL(), regexp }, null);
+		Object plugin = folders.loadClass("SmartEngHunPlugin").getConstructor().newInstance();
+		JPanel panel = new JPanel();
+		plugin.getClass().getMethod("construct", JPanel.class).invoke(plugin, panel);
+		plugin.getClass().getMethod("start").invoke(plugin);
+		Host.idle();
+		assertEquals(1, panel.getComponentCount());
 	}
 }
