@@ -174,7 +174,7 @@ public class ResultManager {
 				n = 2; //to jump the begginning of the frontend string
 				
 				while(result.charAt(n) != ':'){n++;}
-				temp = new String(result.substring(0, n));
+				temp = result.substring(0, n);
 				// Verbs are tested before nouns. The noun pattern lacks the leading "to", so an
 				// entry that matches the verb pattern is never counted as a noun.
 				if(verbRegexp.match(temp)){
@@ -184,7 +184,7 @@ public class ResultManager {
 					while(result.charAt(n) != ':'){n++;}
 					verbs[verbCount][offset+1] = result.substring(i, n);
 					if(offset == 1){
-						verbs[verbCount][offset-1] = new String(""+(verbCount+1));
+						verbs[verbCount][offset-1] = ""+(verbCount+1);
 					}
 					verbCount++;
 				}
@@ -195,7 +195,7 @@ public class ResultManager {
 					while(result.charAt(n) != ':'){n++;}
 					nouns[nounCount][offset+1] = result.substring(i, n);
 					if(offset == 1){
-						nouns[nounCount][offset-1] = new String(""+(nounCount+1));
+						nouns[nounCount][offset-1] = ""+(nounCount+1);
 					}
 		
 					nounCount++;
@@ -207,7 +207,7 @@ public class ResultManager {
 					while(result.charAt(n) != ':'){n++;}
 					terms[termCount][offset+1] = result.substring(i, n);
 					if(offset == 1){
-						terms[termCount][offset-1] = new String(""+(termCount+1));
+						terms[termCount][offset-1] = ""+(termCount+1);
 					}
 	
 					termCount++;
@@ -343,7 +343,7 @@ public class ResultManager {
 				while(result.charAt(n) != ':'){n++;}
 				rows[rowCount][offset+1] = result.substring(i, n);
 				if(offset == 1){
-						rows[rowCount][offset-1] = new String(""+(rowCount+1));
+						rows[rowCount][offset-1] = ""+(rowCount+1);
 				}
 				rowCount++;
 		}
@@ -374,7 +374,7 @@ public class ResultManager {
 				n = 0;
 
 				while(result.charAt(n) != ':'){n++;}
-				temp = new String(result.substring(0, n));
+				temp = result.substring(0, n);
 				if(wordRegexp.match(temp)){
 					words[wordCount][offset] = temp;
 					n++;
@@ -382,7 +382,7 @@ public class ResultManager {
 					while(result.charAt(n) != ':'){n++;}
 					words[wordCount][offset+1] = result.substring(i, n);
 					if(offset == 1){
-						words[wordCount][offset-1] = new String(""+(wordCount+1));
+						words[wordCount][offset-1] = ""+(wordCount+1);
 					}
 					wordCount++;
 				}
@@ -393,7 +393,7 @@ public class ResultManager {
 					while(result.charAt(n) != ':'){n++;}
 					terms[termCount][offset+1] = result.substring(i, n);
 					if(offset == 1){
-						terms[termCount][offset-1] = new String(""+(termCount+1));
+						terms[termCount][offset-1] = ""+(termCount+1);
 					}
 					termCount++;
 				}
@@ -556,7 +556,7 @@ public class ResultManager {
 
 		String message = null;
 		if(resultsPointer>0){
-			message = new String(Resources.getString("NumberOfResults")+resultsPointer+Resources.getString("TakenTimePrefix")+(float)elapsedTime/1000+Resources.getString("TakenTimePostfix")+"    ");
+			message = Resources.getString("NumberOfResults")+resultsPointer+Resources.getString("TakenTimePrefix")+(float)elapsedTime/1000+Resources.getString("TakenTimePostfix")+"    ";
 			gui.setStatusMessage(message, IconBank.info, outputTypeChooserToolBar);
 		}
 		else{

@@ -122,7 +122,7 @@ public class SearchThread extends Thread {
 		while (temp[n++]!=':');
 		temp2=String.copyValueOf( temp , m+preoffset ,n-m-postoffset-1 );
 		if ( regexp.match( temp2 ) ) {
-		    resultManager.putResult( new String(String.copyValueOf(temp,m,n-m)) + new String(new String(String.copyValueOf(temp,0,m))) );
+		    resultManager.putResult( String.copyValueOf(temp,m,n-m) + String.copyValueOf(temp,0,m) );
 		    hitCounter++;
 		    // Reaching maxHit leaves the loop, so the elapsed time and end marker below are still
 		    // posted. A stop request returns without posting them.
@@ -138,7 +138,7 @@ public class SearchThread extends Thread {
 		temp2=String.copyValueOf( temp , preoffset ,n-postoffset-1 );
 		if ( regexp.match( temp2 ) ) {
 		    // Forward mode posts the whole line unchanged.
-		    resultManager.putResult( new String(String.copyValueOf(temp)) );
+		    resultManager.putResult( String.copyValueOf(temp) );
 		    hitCounter++;
 		    if ( hitCounter>=maxHit ) break;
 		}

@@ -134,8 +134,8 @@ public class SmartEngHunPlugin implements Plugin {
 									       IconBank.warning
 									       );
 		    else if ( s.length()>50 ) gui.putMessageToOutputPanel(
-									  new String(Resources.getString("TooLongText")
-										     +" ("+s.length()+Resources.getString("Chars")+")")
+									  Resources.getString("TooLongText")
+										     +" ("+s.length()+Resources.getString("Chars")+")"
 									  ,
 									  IconBank.warning
 									  );
