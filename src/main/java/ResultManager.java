@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
@@ -159,7 +158,7 @@ public class ResultManager {
 	//termVerbNounResult - processing method for forward lookup with 'to' handling
 	Component generateTVNSeparatedOutput(){
 	
-		int             verbCount = 0, nounCount = 0, termCount = 0, n, i, nn;
+		int             verbCount = 0, nounCount = 0, termCount = 0, n, i;
 		String[][]      terms = new String[resultsPointer][header.length], 
 										nouns = new String[resultsPointer][header.length],
 										verbs = new String[resultsPointer][header.length];
@@ -479,9 +478,7 @@ public class ResultManager {
 		// children of the panel keep their places.
 		gui.outputPanel.remove(0);
 		gui.outputPanel.setBackground(UIManager.getColor("Panel.background"));
-		Container outputPanel = gui.outputPanel;
-		BorderLayout layout = (BorderLayout) gui.outputPanel.getLayout();
-		outputPanel.add(component, BorderLayout.CENTER, 0);
+		gui.outputPanel.add(component, BorderLayout.CENTER, 0);
 		gui.outputPanel.validate();
 		gui.outputPanel.repaint();
 	}	
@@ -501,8 +498,6 @@ public class ResultManager {
 
 		newWindow = new JFrame(Resources.getString("OutputFor")+ " " + text);
 
-		BorderLayout borderLayout = new BorderLayout();
-
 		// The window's chooser works on a copy of the preferences, so switching types there leaves
 		// the main chooser's lastSelectedOutputType unchanged.
 		Prefs tempPrefs = new Prefs();
@@ -519,7 +514,7 @@ public class ResultManager {
 		toolBar.add(label);
 		toolBar.add(typeChooser);
 		
-		newWindow.getContentPane().setLayout(borderLayout);
+		newWindow.getContentPane().setLayout(new BorderLayout());
 		newWindow.getContentPane().add(comp, BorderLayout.CENTER, 0);
 		newWindow.getContentPane().add(toolBar,  BorderLayout.SOUTH);
 	
@@ -588,7 +583,7 @@ public class ResultManager {
 
 		Component		comp;
 		if((!newWindow && outputCache[selected] == null) || (newWindow && outputInNewWindowCache[selected] == null)){
-			switch(outputTypeChooserToolBar.getSelected()){
+			switch(selected){
 				case 0: {
 					comp = generateMassOutput();
 					break;	
@@ -609,7 +604,7 @@ public class ResultManager {
 			else{
 				outputCache[selected] = comp;
 			}
-		};
+		}
 		if(newWindow){
 			return outputInNewWindowCache[selected];
 		}
