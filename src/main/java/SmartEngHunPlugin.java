@@ -210,10 +210,6 @@ public class SmartEngHunPlugin implements Plugin {
 									    IconBank.hourGlass
 									    );
 
-	// The anonymous thread below can only use final locals.
-	final String _text=text;
-	final String _rawText=rawText;
-
 	// The work runs off the calling thread, so the caller returns at once. The caching message has
 	// already been posted before this starts.
 	new Thread () {
@@ -223,11 +219,11 @@ public class SmartEngHunPlugin implements Plugin {
 		    LineFeed lineFeed=new LineFeed();
 		    // false selects the English-Hungarian direction. The limit of 10000 must match the maxHit
 		    // given to the search thread.
-		    resultManager=new ResultManager(false,gui,10000,prefs,_rawText);
+		    resultManager=new ResultManager(false,gui,10000,prefs,rawText);
 		    // előző keresőszál esetleges leállítása, ha van olyan és nem áll le magától
 		    if ( searchThread!=null && searchThread.isAlive() ) searchThread.terminate();
 		    // false makes the search match the English field, the text before the first ':'.
-		    searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , false);
+		    searchThread = new SearchThread( prefs , lineFeed , 10000, text , resultManager , false);
 		    gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
 		    searchThread.start();
 		}

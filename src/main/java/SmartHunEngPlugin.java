@@ -210,10 +210,6 @@ public class SmartHunEngPlugin implements Plugin {
 									    IconBank.hourGlass
 									    );
 
-	// The anonymous thread below can only use final locals.
-	final String _text=text;
-	final String _rawText=rawText;
-
 	// The work runs off the calling thread, so the caller returns at once. The caching message has
 	// already been posted before this starts.
 	new Thread () {
@@ -223,12 +219,12 @@ public class SmartHunEngPlugin implements Plugin {
 		    LineFeed lineFeed=new LineFeed();
 		    // true selects the Hungarian-English direction. The limit of 10000 must match the maxHit
 		    // given to the search thread.
-		    resultManager=new ResultManager(true,gui,10000,prefs,_rawText);
+		    resultManager=new ResultManager(true,gui,10000,prefs,rawText);
 		    // előző keresőszál esetleges leállítása, ha van olyan és nem áll le magától
 		    if ( searchThread!=null && searchThread.isAlive() ) searchThread.terminate();
 		    // true makes the search match the second field, and each result is posted with its two
 		    // leading fields swapped.
-		    searchThread = new SearchThread( prefs , lineFeed , 10000, _text , resultManager , true );
+		    searchThread = new SearchThread( prefs , lineFeed , 10000, text , resultManager , true );
 		    gui.putMessageToOutputPanel( Resources.getString("Searching") , IconBank.hourGlass );
 		    searchThread.start();
 		}
