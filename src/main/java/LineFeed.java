@@ -4,7 +4,7 @@
 public class LineFeed{
 	char[] buffer;
 	int bufferPointer;
-	char temp[]=new char[120];
+	char line[]=new char[120];
 
 	public LineFeed(){
 		buffer=Buffer.getBuffer();
@@ -21,9 +21,9 @@ public class LineFeed{
 		if(bufferPointer>=buffer.length) return null;
 		
 		while(buffer[bufferPointer]!='\n'){
-			temp[n++]=buffer[bufferPointer++];	
+			line[n++]=buffer[bufferPointer++];	
 		}
 		bufferPointer++;
-		return temp;
+		return line;
 	}	
 }//class LineFeed

@@ -35,7 +35,7 @@ public class ResultManager {
 	 * move right by one.
 	 */
 	int           offset;
-	String        temp;
+	String        firstField;
 	String[]      results;
 	boolean       statusBarVisible = false;
 	JFrame        newWindow;
@@ -173,11 +173,11 @@ public class ResultManager {
 				n = 2; //to jump the begginning of the frontend string
 				
 				while(result.charAt(n) != ':'){n++;}
-				temp = result.substring(0, n);
+				firstField = result.substring(0, n);
 				// Verbs are tested before nouns. The noun pattern lacks the leading "to", so an
 				// entry that matches the verb pattern is never counted as a noun.
-				if(verbRegexp.match(temp)){
-					verbs[verbCount][offset] = temp;
+				if(verbRegexp.match(firstField)){
+					verbs[verbCount][offset] = firstField;
 					n++;
 					i = n;
 					while(result.charAt(n) != ':'){n++;}
@@ -187,8 +187,8 @@ public class ResultManager {
 					}
 					verbCount++;
 				}
-				else if(nounRegexp.match(temp)){
-					nouns[nounCount][offset] = temp;
+				else if(nounRegexp.match(firstField)){
+					nouns[nounCount][offset] = firstField;
 					n++;
 					i = n;
 					while(result.charAt(n) != ':'){n++;}
@@ -200,7 +200,7 @@ public class ResultManager {
 					nounCount++;
 				}
 				else{
-					terms[termCount][offset] = temp;
+					terms[termCount][offset] = firstField;
 					n++;
 					i = n;
 					while(result.charAt(n) != ':'){n++;}
@@ -373,9 +373,9 @@ public class ResultManager {
 				n = 0;
 
 				while(result.charAt(n) != ':'){n++;}
-				temp = result.substring(0, n);
-				if(wordRegexp.match(temp)){
-					words[wordCount][offset] = temp;
+				firstField = result.substring(0, n);
+				if(wordRegexp.match(firstField)){
+					words[wordCount][offset] = firstField;
 					n++;
 					i = n;
 					while(result.charAt(n) != ':'){n++;}
@@ -386,7 +386,7 @@ public class ResultManager {
 					wordCount++;
 				}
 				else{
-					terms[termCount][offset] = temp;
+					terms[termCount][offset] = firstField;
 					n++;
 					i = n;
 					while(result.charAt(n) != ':'){n++;}

@@ -103,26 +103,26 @@ public class SearchThread extends Thread {
     ///////////////////////////////////////////////////
     
     public void run() {
-	RE regexp=null; String temp2=null;
+	RE regexp=null; String field=null;
 
 	// Matching ignores case.
 	try { regexp=new RE(text,RE.MATCH_CASEINDEPENDENT); }
 	catch( RESyntaxException rese ) {}
 	
-	char temp[] = null;
+	char line[] = null;
 	if ( reverseSearch ) {
 	    // Every line needs a ':' at index 2 or later, and reverse mode needs a second one after
 	    // it. The scans start at index 2, so a ':' at index 0 or 1 is not taken as a separator.
-	    while( (temp=lineFeed.getLine()) != null ) {
+	    while( (line=lineFeed.getLine()) != null ) {
 		if ( stop ) return;
 		// For "ab:cd:ef", m is 3 and n ends at 6. The matched field is "cd", and the posted result
 		// is "cd:ab:", so the fields are swapped and the text after the second ':' is dropped.
 		int n=2, m;
-		while (temp[n++]!=':');m=n;
-		while (temp[n++]!=':');
-		temp2=String.copyValueOf( temp , m+preoffset ,n-m-postoffset-1 );
-		if ( regexp.match( temp2 ) ) {
-		    resultManager.putResult( String.copyValueOf(temp,m,n-m) + String.copyValueOf(temp,0,m) );
+		while (line[n++]!=':');m=n;
+		while (line[n++]!=':');
+		field=String.copyValueOf( line , m+preoffset ,n-m-postoffset-1 );
+		if ( regexp.match( field ) ) {
+		    resultManager.putResult( String.copyValueOf(line,m,n-m) + String.copyValueOf(line,0,m) );
 		    hitCounter++;
 		    // Reaching maxHit leaves the loop, so the elapsed time and end marker below are still
 		    // posted. A stop request returns without posting them.
@@ -131,14 +131,14 @@ public class SearchThread extends Thread {
 	    }
 	}
 	else {
-	    while( (temp=lineFeed.getLine()) != null ) {
+	    while( (line=lineFeed.getLine()) != null ) {
 		if ( stop ) return;
 		int n=2;
-		while (temp[n++]!=':');
-		temp2=String.copyValueOf( temp , preoffset ,n-postoffset-1 );
-		if ( regexp.match( temp2 ) ) {
+		while (line[n++]!=':');
+		field=String.copyValueOf( line , preoffset ,n-postoffset-1 );
+		if ( regexp.match( field ) ) {
 		    // Forward mode posts the whole line unchanged.
-		    resultManager.putResult( String.copyValueOf(temp) );
+		    resultManager.putResult( String.copyValueOf(line) );
 		    hitCounter++;
 		    if ( hitCounter>=maxHit ) break;
 		}
